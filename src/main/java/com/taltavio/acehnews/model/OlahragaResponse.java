@@ -1,0 +1,4 @@
+package com.taltavio.acehnews.model;
+
+public class OlahragaResponse extends BeritaResponse<Olahraga> {
+}

@@ -1,0 +1,4 @@
+package com.taltavio.acehnews.model;
+
+public class PolitikResponse extends BeritaResponse<Politik> {
+}

@@ -1,0 +1,4 @@
+package com.taltavio.acehnews.model;
+
+public class TerkiniResponse extends BeritaResponse<Terkini> {
+}
