@@ -3,8 +3,6 @@ package com.taltavio.acehnews.rest;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
-
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -17,17 +15,11 @@ public class ApiClient {
     public static final String DEFAULT_URL = "https://api.rss2json.com/v1/";
 
     public static Retrofit getClient() {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.url", DEFAULT_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Callbacks touch views, so they run on the main thread, as on a device.
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        mainHandler.post(command);
-                    }
-                })
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
