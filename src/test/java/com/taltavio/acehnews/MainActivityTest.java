@@ -53,11 +53,15 @@ public class MainActivityTest {
         System.setProperty("api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
-    /** The title needs all three of the adapters' passes: "<img a\nb>Kabar <b>NAME</b>". */
+    /**
+     * The title needs all three of the adapters' passes: "<img a\nb>Kabar <b>NAME</b>". Item 1's link is the
+     * article address itself, item 2's wraps it in the feeds' usual shape.
+     */
     private static String item(String name, int n) {
+        String link = "https://berita.example/" + name + "/" + n;
         return "{\"title\":\"<img a\\nb>Kabar <b>" + name + "</b>\",\"pubDate\":\"2026-12-0" + n + " 08:00:00\","
-                + "\"link\":\"https://a.example/u?x=1&amp;y=2&amp;url=https://berita.example/" + name + "/" + n
-                + "&amp;z=3\",\"description\":\"<p>Isi <i>" + n + "</i></p>\"}";
+                + "\"link\":\"" + (n == 1 ? link : "https://a.example/u?x=1&amp;y=2&amp;url=" + link + "&amp;z=3")
+                + "\",\"description\":\"<p>Isi <i>" + n + "</i></p>\"}";
     }
 
     @After
@@ -95,7 +99,11 @@ public class MainActivityTest {
             String feed = activity.getString(feeds[i]);
             assertEquals(feed, asked.get(asked.size() - 1));
             assertEquals(titles[i], activity.getTitle().toString());
-            assertEquals("Kabar " + feed.substring(feed.lastIndexOf('/') + 1), card(list, 1, R.id.title));
+            String name = feed.substring(feed.lastIndexOf('/') + 1);
+            assertEquals("Kabar " + name, card(list, 1, R.id.title));
+            list.getChildAt(0).performClick();
+            assertEquals("https://berita.example/" + name + "/1",
+                    shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         }
         assertEquals(0, ShadowToast.shownToastCount());
     }

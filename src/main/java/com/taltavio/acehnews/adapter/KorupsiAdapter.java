@@ -50,7 +50,9 @@ public class KorupsiAdapter extends RecyclerView.Adapter<KorupsiAdapter.KorupsiV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String gambar = korupsis.get(position).getLink().split(";")[2].split("=")[1].replace("&amp","");
+                String[] bagian = korupsis.get(position).getLink().split(";");
+                String[] alamat = bagian.length > 2 ? bagian[2].split("=") : new String[0];
+                String gambar = alamat.length > 1 ? alamat[1].replace("&amp","") : korupsis.get(position).getLink();
                 Intent intent = new Intent(v.getContext(), BrowserActivity.class);
                 intent.putExtra("url", gambar);
                 v.getContext().startActivity(intent);

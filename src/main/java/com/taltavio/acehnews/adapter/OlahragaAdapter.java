@@ -50,7 +50,9 @@ public class OlahragaAdapter extends RecyclerView.Adapter<OlahragaAdapter.Olahra
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String gambar = olahragas.get(position).getLink().split(";")[2].split("=")[1].replace("&amp","");
+                String[] bagian = olahragas.get(position).getLink().split(";");
+                String[] alamat = bagian.length > 2 ? bagian[2].split("=") : new String[0];
+                String gambar = alamat.length > 1 ? alamat[1].replace("&amp","") : olahragas.get(position).getLink();
                 Intent intent = new Intent(v.getContext(), BrowserActivity.class);
                 intent.putExtra("url", gambar);
                 v.getContext().startActivity(intent);

@@ -51,7 +51,9 @@ public class PariwisataAdapter extends RecyclerView.Adapter<PariwisataAdapter.Pa
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String gambar = pariwisatas.get(position).getLink().split(";")[2].split("=")[1].replace("&amp","");
+                String[] bagian = pariwisatas.get(position).getLink().split(";");
+                String[] alamat = bagian.length > 2 ? bagian[2].split("=") : new String[0];
+                String gambar = alamat.length > 1 ? alamat[1].replace("&amp","") : pariwisatas.get(position).getLink();
                 Intent intent = new Intent(v.getContext(), BrowserActivity.class);
                 intent.putExtra("url", gambar);
                 v.getContext().startActivity(intent);

@@ -52,7 +52,9 @@ public class PolitikAdapter extends RecyclerView.Adapter<PolitikAdapter.PolitikV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String gambar = politiks.get(position).getLink().split(";")[2].split("=")[1].replace("&amp","");
+                String[] bagian = politiks.get(position).getLink().split(";");
+                String[] alamat = bagian.length > 2 ? bagian[2].split("=") : new String[0];
+                String gambar = alamat.length > 1 ? alamat[1].replace("&amp","") : politiks.get(position).getLink();
                 Intent intent = new Intent(v.getContext(), BrowserActivity.class);
                 intent.putExtra("url", gambar);
                 v.getContext().startActivity(intent);
