@@ -53,9 +53,9 @@ public class PariwisataAdapter extends RecyclerView.Adapter<PariwisataAdapter.Pa
             public void onClick(View v) {
                 String[] bagian = pariwisatas.get(position).getLink().split(";");
                 String[] alamat = bagian.length > 2 ? bagian[2].split("=") : new String[0];
-                String gambar = alamat.length > 1 ? alamat[1].replace("&amp","") : pariwisatas.get(position).getLink();
+                String url = alamat.length > 1 ? alamat[1].replace("&amp","") : pariwisatas.get(position).getLink();
                 Intent intent = new Intent(v.getContext(), BrowserActivity.class);
-                intent.putExtra("url", gambar);
+                intent.putExtra("url", url);
                 v.getContext().startActivity(intent);
             }
         });
