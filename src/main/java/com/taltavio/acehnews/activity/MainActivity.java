@@ -30,6 +30,7 @@ import retrofit2.Response;
  */
 public class MainActivity extends Activity {
 
+    private final ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
     private RecyclerView recyclerView;
 
     @Override
@@ -54,7 +55,6 @@ public class MainActivity extends Activity {
     }
 
     private void load(int category, CharSequence title) {
-        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         switch (category) {
             case R.id.terkini:
                 api.getTerkini(getString(R.string.feed_terkini)).enqueue(new Show<>(title,
